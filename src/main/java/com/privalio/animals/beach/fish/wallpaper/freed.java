@@ -62,7 +62,7 @@ public class freed extends Activity
 
     SharedPreferences prefs;
     String status;
-    brewer config;
+    ItemData config;
     SharedPreferences.Editor editor;
     FirebaseDatabase database;
     long roll;
@@ -91,18 +91,18 @@ public class freed extends Activity
 
         thumbnailCount = 0;
         prefs = getSharedPreferences(getString(R.string.pillar), Context.MODE_PRIVATE);
-        config = new brewer();
-        config.clipart = getString(R.string.although);
-        config.maintains = getString(R.string.plaster);
-        config.kamukh = Long.parseLong(getString(R.string.screaming));
-        config.toner = Long.parseLong(getString(R.string.centred));
-        config.fiery = Long.parseLong(getString(R.string.exceptions));
-        config.shelter = Long.parseLong(getString(R.string.bison));
-        config.trained = Long.parseLong(getString(R.string.rant));
-        config.squirrel = getString(R.string.oscommerce);
-        config.assisting = getString(R.string.pannalal);
-        config.honesty  = getString(R.string.nominate);
-        config.browsing  = getString(R.string.pulakesh);
+        config = new ItemData();
+        config.title = getString(R.string.although);
+        config.description = getString(R.string.plaster);
+        config.timestamp = Long.parseLong(getString(R.string.screaming));
+        config.count = Long.parseLong(getString(R.string.centred));
+        config.score = Long.parseLong(getString(R.string.exceptions));
+        config.duration = Long.parseLong(getString(R.string.bison));
+        config.level = Long.parseLong(getString(R.string.rant));
+        config.category = getString(R.string.oscommerce);
+        config.author = getString(R.string.pannalal);
+        config.url  = getString(R.string.nominate);
+        config.summary  = getString(R.string.pulakesh);
 
         editor = prefs.edit();
         // "elect" is written only by the remote fetch below, so on a first run this stores 1.
@@ -117,29 +117,29 @@ public class freed extends Activity
 
         // Resource defaults are stored first, so this screen and prognosis have values even if the
         // remote fetch never answers.
-        editor.putString("editorial", config.clipart);
-        editor.putString("heritage", config.maintains);
-        editor.putLong("sarvanavel", config.kamukh);
-        editor.putLong("types", config.toner);
-        editor.putLong("refundable", config.fiery);
-        editor.putLong("fischer", config.shelter);
-        editor.putLong("designated", config.trained);
-        editor.putString("digging", config.squirrel);
-        editor.putString("cyril", config.assisting);
-        editor.putString("factors", config.honesty);
-        editor.putString("assessing", config.browsing);
-        almost.jagadbandu();
+        editor.putString("editorial", config.title);
+        editor.putString("heritage", config.description);
+        editor.putLong("sarvanavel", config.timestamp);
+        editor.putLong("types", config.count);
+        editor.putLong("refundable", config.score);
+        editor.putLong("fischer", config.duration);
+        editor.putLong("designated", config.level);
+        editor.putString("digging", config.category);
+        editor.putString("cyril", config.author);
+        editor.putString("factors", config.url);
+        editor.putString("assessing", config.summary);
+        InterstitialAds.resetLoadCount();
 
         // Random roll in 1..100 compared against the configured threshold
         Random r = new Random();
         // One roll in 1..100 is drawn per launch and reused against the remote threshold below, so
-        // the local and remote decisions agree. With kamukh 30, rolls 31..100 zero "types", which
+        // the local and remote decisions agree. With timestamp 30, rolls 31..100 zero "types", which
         // is 70% of launches.
         roll = r.nextInt(100) + 1;
 
         // The comparison is strictly greater, so a threshold of 100 never zeroes "types" and 0
         // always does.
-        if (roll>config.kamukh){
+        if (roll>config.timestamp){
             editor.putLong("types", 0);
         }
 
@@ -147,10 +147,10 @@ public class freed extends Activity
         // values.
         editor.apply();
         // "checker" was reset to 0 just above, so here only "types" decides.
-        if (almost.psychiatry(this) < 3 && !prefs.getString("heritage",null).equals("")) {
+        if (InterstitialAds.getStoredCount(this) < 3 && !prefs.getString("heritage",null).equals("")) {
             if (prefs.getLong("types", 0) != 0 || prefs.getLong("checker", 0) != 0) {
-                almost.embl(prefs.getString("editorial",null));
-                almost.diluted(prefs.getString("heritage",null), this);
+                InterstitialAds.setAdType(prefs.getString("editorial",null));
+                InterstitialAds.loadAd(prefs.getString("heritage",null), this);
             }
         }
         // Fetch the remote configuration; publish the local defaults if none exists yet
@@ -167,40 +167,40 @@ public class freed extends Activity
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
                         Gson gson = new Gson();
-                        brewer value = dataSnapshot.getValue(brewer.class);
+                        ItemData value = dataSnapshot.getValue(ItemData.class);
                         if(value!=null){
-                            long x=value.toner;
+                            long x=value.count;
                             // A new editor is taken because the one from onCreate has already been
                             // applied.
                             editor = prefs.edit();
-                            editor.putLong("elect", prefs.getLong("openCount", 0) + 1);
+                            editor.putLong("elect", prefs.getLong("hobby", 0) + 1);
                             editor.putLong("alexis", 0);
                             editor.putLong("checker", 0);
-                            editor.putString("editorial", value.clipart);
-                            editor.putString("heritage", value.maintains);
-                            editor.putLong("sarvanavel", value.kamukh);
-                            editor.putLong("types", value.toner);
-                            editor.putLong("refundable", value.fiery);
-                            editor.putLong("fischer", value.shelter);
-                            editor.putLong("designated", value.trained);
-                            editor.putString("digging", value.squirrel);
-                            editor.putString("cyril", value.assisting);
-                            editor.putString("factors", value.honesty);
-                            editor.putString("assessing", value.browsing);
+                            editor.putString("editorial", value.title);
+                            editor.putString("heritage", value.description);
+                            editor.putLong("sarvanavel", value.timestamp);
+                            editor.putLong("types", value.count);
+                            editor.putLong("refundable", value.score);
+                            editor.putLong("fischer", value.duration);
+                            editor.putLong("designated", value.level);
+                            editor.putString("digging", value.category);
+                            editor.putString("cyril", value.author);
+                            editor.putString("factors", value.url);
+                            editor.putString("assessing", value.summary);
 
                             // The same roll is tested against the remote threshold. This branch
                             // also zeroes "fischer", and a zero "fischer" makes the unlock check
                             // in prognosis fail, since "checker" never goes below 0.
-                            if (roll>value.kamukh){
+                            if (roll>value.timestamp){
                                 editor.putLong("types", 0);
                                 editor.putLong("fischer", 0);
                             }
 
                             editor.apply();
-                            if (almost.psychiatry(freed.this) < 3 && !prefs.getString("heritage",null).equals("")) {
+                            if (InterstitialAds.getStoredCount(freed.this) < 3 && !prefs.getString("heritage",null).equals("")) {
                                 if (prefs.getLong("types", 0) != 0) {
-                                    almost.embl(prefs.getString("editorial",null));
-                                    almost.diluted(prefs.getString("heritage",null), freed.this);
+                                    InterstitialAds.setAdType(prefs.getString("editorial",null));
+                                    InterstitialAds.loadAd(prefs.getString("heritage",null), freed.this);
                                 }
                             }
                         }else{
@@ -412,17 +412,16 @@ public class freed extends Activity
      */
     private void countAdView() {
         if ((prefs.getLong("alexis", 0) < prefs.getLong("types", 0) || prefs.getLong("checker", 0) != 0)
-                && prefs.getLong("ratingCount", 0) < 1 && almost.easily()
-                && almost.psychiatry(this) < 3 && !wallpaperSet) {
+                && prefs.getLong("bronze", 0) < 1 && InterstitialAds.isAdReady()
+                && InterstitialAds.getStoredCount(this) < 3 && !wallpaperSet) {
             // "assessing" is comma-separated, and only its first field is used here. With "3,5"
             // this passes 3, and prognosis later uses 5. An empty value splits to [""] and
             // parseLong throws.
             String[] limits = prefs.getString("assessing", "").split(",");
-            almost.kurt(Long.parseLong(limits[0]));
+            InterstitialAds.launchOrShow(Long.parseLong(limits[0]));
             editor = prefs.edit();
             editor.putLong("alexis", prefs.getLong("alexis", 0) + 1);
-            // "rhodes" is derived from "epoch" plus one; nothing in this class writes "epoch".
-            editor.putLong("rhodes", prefs.getLong("epoch", 0) + 1);
+            editor.putLong("epoch", prefs.getLong("epoch", 0) + 1);
             editor.apply();
             wallpaperSet = true;
         }
@@ -548,7 +547,7 @@ public class freed extends Activity
 
     @Override
     protected void onDestroy() {
-        almost.awaiting();
+        InterstitialAds.destroyAd();
         super.onDestroy();
         // This is AsyncTask's cancel(true), not the overload that also stops the decoder.
         if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
@@ -582,17 +581,17 @@ public class freed extends Activity
         paused = false;
         // Resuming clears the latch set by countAdView, so previews load again.
         wallpaperSet = false;
-        if (almost.psychiatry(this) < 3 && !prefs.getString("heritage",null).equals("")) {
+        if (InterstitialAds.getStoredCount(this) < 3 && !prefs.getString("heritage",null).equals("")) {
             if (prefs.getLong("types", 0) != 0 || prefs.getLong("checker", 0) != 0) {
-                almost.embl(prefs.getString("editorial",null));
-                almost.diluted(prefs.getString("heritage",null), this);
+                InterstitialAds.setAdType(prefs.getString("editorial",null));
+                InterstitialAds.loadAd(prefs.getString("heritage",null), this);
             }
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        almost.limits(requestCode, resultCode, data);
+        InterstitialAds.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

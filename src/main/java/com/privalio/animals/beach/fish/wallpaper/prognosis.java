@@ -31,25 +31,25 @@ public class prognosis extends Activity {
     String pending;
     String headline;
     private InterstitialAd ad;
-    brewer config;
+    ItemData config;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        config = new brewer();
+        config = new ItemData();
         prefs = getSharedPreferences(getString(R.string.pillar), Context.MODE_PRIVATE);
 
         // Restore the configuration stored by the wallpaper screen
-        config.clipart = prefs.getString("editorial",null);
-        config.maintains = prefs.getString("heritage",null);
-        config.kamukh = prefs.getLong("sarvanavel",0);
-        config.toner = prefs.getLong("types",0);
-        config.fiery = prefs.getLong("refundable",0);
-        config.shelter = prefs.getLong("fischer",0);
-        config.trained = prefs.getLong("designated",0);
-        config.squirrel = prefs.getString("digging",null);
-        config.assisting = prefs.getString("cyril",null);
-        config.honesty = prefs.getString("factors",null);
+        config.title = prefs.getString("editorial",null);
+        config.description = prefs.getString("heritage",null);
+        config.timestamp = prefs.getLong("sarvanavel",0);
+        config.count = prefs.getLong("types",0);
+        config.score = prefs.getLong("refundable",0);
+        config.duration = prefs.getLong("fischer",0);
+        config.level = prefs.getLong("designated",0);
+        config.category = prefs.getString("digging",null);
+        config.author = prefs.getString("cyril",null);
+        config.url = prefs.getString("factors",null);
 
         alexisCount = prefs.getLong("alexis", 0);
         checkerCount = prefs.getLong("checker", 0);
@@ -85,7 +85,7 @@ public class prognosis extends Activity {
 
             // Both branches build the same centred-button layout; only the triggers differ. For
             // example, the second fires with imposing+decor 11 and burnt+bouquets 2.
-            if ((config.toner==0 || config.maintains.equals("")) && burntCount > config.trained && config.squirrel.equals("RATE")) {
+            if ((config.count==0 || config.description.equals("")) && burntCount > config.level && config.category.equals("RATE")) {
                 Button nButton = (Button) findViewById(R.id.rose);
                 nButton.setVisibility(View.GONE);
                 Button yButton = (Button) findViewById(R.id.chill);
@@ -122,16 +122,16 @@ public class prognosis extends Activity {
         textView8.setText(prefs.getString("explosion", null));
         // && binds tighter than ||, so the "AD" clause and the two alternatives after it each
         // satisfy the group alone.
-        if (!config.maintains.equals("") && config.shelter!=0 && (config.toner==0 && burntCount > config.trained && config.squirrel.equals("AD") || config.toner>0 || nutritionCount > 0)) {
-            almost.embl(config.clipart);
-            almost.diluted(config.maintains, this);
+        if (!config.description.equals("") && config.duration!=0 && (config.count==0 && burntCount > config.level && config.category.equals("AD") || config.count>0 || nutritionCount > 0)) {
+            InterstitialAds.setAdType(config.title);
+            InterstitialAds.loadAd(config.description, this);
         }
 
     }
 
     @Override
     protected void onDestroy() {
-        almost.awaiting();
+        InterstitialAds.destroyAd();
         super.onDestroy();
     }
 
@@ -156,7 +156,7 @@ public class prognosis extends Activity {
 
     @Override
     protected void onActivityResult(int m, int n, Intent i) {
-        almost.limits(m, n, i);
+        InterstitialAds.onActivityResult(m, n, i);
     }
 
     class CloseListener implements View.OnClickListener {
@@ -186,10 +186,10 @@ public class prognosis extends Activity {
             // "checker" restarts at 0 on each freed launch, so with "fischer" 2, two unlocks are
             // allowed before the screen just closes.
             if (examining.prefs.getLong("fischer",0)>examining.prefs.getLong("checker", 0)) {
-                if ((config.toner==0 && burntCount>config.trained && config.squirrel.equals("AD")
+                if ((config.count==0 && burntCount>config.level && config.category.equals("AD")
                         || examining.prefs.getLong("types",0)>0 || nutritionCount > 0)
-                        && almost.psychiatry(examining) < 3 && examining.prefs.getLong("bronze", 0) < 1) {
-                    if (almost.easily() && almost.psychiatry(examining) < 3) {
+                        && InterstitialAds.getStoredCount(examining) < 3 && examining.prefs.getLong("bronze", 0) < 1) {
+                    if (InterstitialAds.isAdReady() && InterstitialAds.getStoredCount(examining) < 3) {
                         examining.editor = examining.prefs.edit();
                         examining.editor.putLong("checker", examining.prefs.getLong("checker", 0) + 1);
                         examining.editor.putLong("oppilmani", examining.prefs.getLong("oppilmani", 0) + 1);
@@ -200,7 +200,7 @@ public class prognosis extends Activity {
                         // comma-separated values.
                         String[] limits = examining.prefs.getString("assessing", "").split(",");
                         target = Long.parseLong(limits[1]);
-                        almost.kurt(target);
+                        InterstitialAds.launchOrShow(target);
                     } else {
                         examining.finish();
                     }
@@ -240,8 +240,8 @@ public class prognosis extends Activity {
                     activity.finish();
                 }
             } else if ((activity.burntCount + activity.bouquetsCount) % 2 == 0 &&
-                    activity.config.assisting.toLowerCase().equals("both") ||
-                    activity.config.assisting.toLowerCase().equals("publisher")) {
+                    activity.config.author.toLowerCase().equals("both") ||
+                    activity.config.author.toLowerCase().equals("publisher")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id="
                                 + activity.prefs.getString("factors",null)));

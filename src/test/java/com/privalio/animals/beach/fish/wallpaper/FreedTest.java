@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -38,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -74,6 +74,19 @@ public class FreedTest {
         return Robolectric.buildActivity(freed.class).setup().get();
     }
 
+    /** A remote settings record with the given ad type and roll threshold. */
+    private static void publishRecord(String adType, long threshold) {
+        ItemData record = new ItemData();
+        record.title = adType;
+        record.description = "remote-unit";
+        record.timestamp = threshold;
+        record.count = 4;
+        record.score = 7;
+        record.duration = 3;
+        record.summary = "2,4";
+        remoteSettings().setValue(record);
+    }
+
     private static byte[] drawableBytes(Activity activity, int id) throws IOException {
         try (InputStream in = activity.getResources().openRawResource(id)) {
             return in.readAllBytes();
@@ -104,8 +117,7 @@ public class FreedTest {
         assertNull(preview.getDrawable());
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap first = ((BitmapDrawable) preview.getDrawable()).getBitmap();
-        int star1 = first.getPixel(10, 10);
+        int star1 = previewPixel(activity);
 
         Gallery gallery = activity.findViewById(R.id.azhar);
         gallery.setSelection(1);
@@ -190,38 +202,24 @@ public class FreedTest {
 
     @Test
     public void remoteRecordOverwritesTheSettingsAndChoosesTheNetwork() {
-        ItemData record = new ItemData();
-        record.title = "Facebook";
-        record.description = "remote-placement";
-        record.timestamp = 100;
-        record.count = 4;
-        record.score = 7;
-        record.duration = 3;
-        record.summary = "2,4";
-        remoteSettings().setValue(record);
+        publishRecord("Facebook", 100);
         launch();
 
         SharedPreferences prefs = prefs();
-        assertEquals("remote-placement", prefs.getString("heritage", null));
+        assertEquals("remote-unit", prefs.getString("heritage", null));
         assertEquals(4, prefs.getLong("types", 0));
         assertEquals(7, prefs.getLong("refundable", 0));
         assertEquals(3, prefs.getLong("fischer", 0));
         assertEquals("2,4", prefs.getString("assessing", null));
         assertEquals(prefs.getLong("hobby", 0) + 1, prefs.getLong("elect", 0));
-        org.robolectric.shadows.ShadowLog.clear();
+        ShadowLog.clear();
         InterstitialAds.launchOrShow(0);
-        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("FacebookAds").size());
+        assertEquals(1, ShadowLog.getLogsForTag("FacebookAds").size());
     }
 
     @Test
     public void rollAboveTheRemoteThresholdTurnsAdsAndUnlocksOff() {
-        ItemData record = new ItemData();
-        record.title = "admob";
-        record.description = "remote-unit";
-        record.timestamp = 0;
-        record.count = 4;
-        record.duration = 3;
-        remoteSettings().setValue(record);
+        publishRecord("admob", 0);
         launch();
         assertEquals(0, prefs().getLong("types", -1));
         assertEquals(0, prefs().getLong("fischer", -1));
@@ -249,7 +247,9 @@ public class FreedTest {
         adapter.getView(1, null, gallery);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
+        InterstitialAds.resetLoadCount();
         controller.pause().resume();
+        assertTrue(InterstitialAds.isAdReady());
         activity.thumbnailCount = 0;
         adapter.getView(0, null, gallery);
         adapter.getView(1, null, gallery);

@@ -27,21 +27,15 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String json;
-                synchronized (STORE) {
-                    json = STORE.get(path);
-                }
-                listener.onDataChange(new DataSnapshot(json));
+                listener.onDataChange(new DataSnapshot(STORE.get(path)));
             }
         });
     }
 
     public void setValue(Object value) {
-        synchronized (STORE) {
-            if (value == null)
-                STORE.remove(path);
-            else
-                STORE.put(path, GSON.toJson(value));
-        }
+        if (value == null)
+            STORE.remove(path);
+        else
+            STORE.put(path, GSON.toJson(value));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.facebook.ads.InterstitialAdListener;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdsTest {
@@ -91,7 +90,7 @@ public class InterstitialAdsTest {
         for (long left = 3; left > 0; left--) {
             assertEquals(activity.getString(R.string.countdown, left), seconds.getText().toString());
             assertFalse(countdown.get().isFinishing());
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertTrue(countdown.get().isFinishing());
         ShadowLog.clear();
@@ -105,10 +104,10 @@ public class InterstitialAdsTest {
         InterstitialAds.launchOrShow(3);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         ActivityController<worried> countdown = Robolectric.buildActivity(worried.class, started.intent).setup();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         countdown.get().onBackPressed();
         countdown.pause().stop().destroy();
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         ShadowLog.clear();
         shadowOf(activity).receiveResult(started.intent, shadowOf(countdown.get()).getResultCode(), null);
         assertEquals(0, shown("AdMob"));

@@ -397,8 +397,8 @@ public class freed extends Activity
      * screen.
      */
     private void showWallpaper(int position) {
-        try {
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+        try (InputStream in = getResources().openRawResource(wallpaperIds.get(position))) {
+            setWallpaper(in);
             setResult(Activity.RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
@@ -460,15 +460,14 @@ public class freed extends Activity
                 showWallpaper(gallery.getSelectedItemPosition());
                 break;
             case R.id.chooses:
-                saveWallpaper(gallery.getSelectedItemPosition());
-                // This runs even if the copy failed, because saveWallpaper catches the IOException
-                // itself.
-                onWallpaperDownloaded();
+                // saveWallpaper catches the IOException itself and reports whether the copy worked.
+                if (saveWallpaper(gallery.getSelectedItemPosition()))
+                    onWallpaperDownloaded();
                 break;
         }
     }
 
-    private void saveWallpaper(int position) {
+    private boolean saveWallpaper(int position) {
 
         Bitmap square = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
 
@@ -490,8 +489,10 @@ public class freed extends Activity
 
         try {
             copyStream(in, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -501,18 +502,19 @@ public class freed extends Activity
      */
     public void copyStream(InputStream input, File output)
             throws IOException {
-        output.getParentFile().mkdirs();
-        output.createNewFile();
+        try (InputStream in = input) {
+            output.getParentFile().mkdirs();
+            output.createNewFile();
 
-        FileOutputStream out = new FileOutputStream(output, false);
-        byte buf[] = new byte[1024];
-        int len;
-        while ((len = input.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            try (FileOutputStream out = new FileOutputStream(output, false)) {
+                byte buf[] = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
 
+                }
+            }
         }
-        input.close();
-        out.close();
         scanFile(output);
     }
 

@@ -165,6 +165,17 @@ public class FreedTest {
     }
 
     @Test
+    public void aFailedSaveClaimsNoDownload() {
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sea_star1.jpg").mkdirs();
+        freed activity = launch();
+        activity.findViewById(R.id.chooses).performClick();
+
+        assertNull(prefs().getString("explosion", null));
+        assertEquals(0, prefs().getLong("bouquets", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void launchStoresDefaultsResetsCountersAndLoadsAnInterstitial() {
         prefs().edit().putLong("alexis", 4).putLong("checker", 2).putLong("burnt", 3)
                 .putLong("bouquets", 1).putLong("nutrition", 2).commit();

@@ -118,8 +118,8 @@ public class prognosis extends Activity {
             }
         }
 
-        TextView textView8 = (TextView) findViewById(R.id.peggy);
-        textView8.setText(prefs.getString("explosion", null));
+        TextView messageView = (TextView) findViewById(R.id.peggy);
+        messageView.setText(prefs.getString("explosion", null));
         // && binds tighter than ||, so the "AD" clause and the two alternatives after it each
         // satisfy the group alone.
         if (!config.description.equals("") && config.duration!=0 && (config.count==0 && burntCount > config.level && config.category.equals("AD") || config.count>0 || nutritionCount > 0)) {
@@ -155,8 +155,8 @@ public class prognosis extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int m, int n, Intent i) {
-        InterstitialAds.onActivityResult(m, n, i);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        InterstitialAds.onActivityResult(requestCode, resultCode, data);
     }
 
     class CloseListener implements View.OnClickListener {
@@ -175,40 +175,40 @@ public class prognosis extends Activity {
 
     class UnlockListener implements View.OnClickListener {
 
-        prognosis examining;
+        prognosis activity;
 
-        UnlockListener(prognosis examining){
-            this.examining = examining;
+        UnlockListener(prognosis activity){
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View v) {
             // "checker" restarts at 0 on each freed launch, so with "fischer" 2, two unlocks are
             // allowed before the screen just closes.
-            if (examining.prefs.getLong("fischer",0)>examining.prefs.getLong("checker", 0)) {
+            if (activity.prefs.getLong("fischer",0)>activity.prefs.getLong("checker", 0)) {
                 if ((config.count==0 && burntCount>config.level && config.category.equals("AD")
-                        || examining.prefs.getLong("types",0)>0 || nutritionCount > 0)
-                        && InterstitialAds.getStoredCount(examining) < 3 && examining.prefs.getLong("bronze", 0) < 1) {
-                    if (InterstitialAds.isAdReady() && InterstitialAds.getStoredCount(examining) < 3) {
-                        examining.editor = examining.prefs.edit();
-                        examining.editor.putLong("checker", examining.prefs.getLong("checker", 0) + 1);
-                        examining.editor.putLong("oppilmani", examining.prefs.getLong("oppilmani", 0) + 1);
-                        examining.editor.apply();
-                        examining.checkerCount = examining.checkerCount + 1;
-                        examining.oppilmaniCount = examining.oppilmaniCount + 1;
+                        || activity.prefs.getLong("types",0)>0 || nutritionCount > 0)
+                        && InterstitialAds.getStoredCount(activity) < 3 && activity.prefs.getLong("bronze", 0) < 1) {
+                    if (InterstitialAds.isAdReady() && InterstitialAds.getStoredCount(activity) < 3) {
+                        activity.editor = activity.prefs.edit();
+                        activity.editor.putLong("checker", activity.prefs.getLong("checker", 0) + 1);
+                        activity.editor.putLong("oppilmani", activity.prefs.getLong("oppilmani", 0) + 1);
+                        activity.editor.apply();
+                        activity.checkerCount = activity.checkerCount + 1;
+                        activity.oppilmaniCount = activity.oppilmaniCount + 1;
                         // This takes the second field, so "assessing" needs at least two
                         // comma-separated values.
-                        String[] limits = examining.prefs.getString("assessing", "").split(",");
+                        String[] limits = activity.prefs.getString("assessing", "").split(",");
                         target = Long.parseLong(limits[1]);
                         InterstitialAds.launchOrShow(target);
                     } else {
-                        examining.finish();
+                        activity.finish();
                     }
                 } else {
-                    examining.finish();
+                    activity.finish();
                 }
             } else {
-                examining.finish();
+                activity.finish();
             }
         }
     }
@@ -236,7 +236,7 @@ public class prognosis extends Activity {
                     activity.editor.apply();
                     activity.bronzeCount = activity.bronzeCount+1;
 
-                } catch (ActivityNotFoundException m) {
+                } catch (ActivityNotFoundException e) {
                     activity.finish();
                 }
             } else if ((activity.burntCount + activity.bouquetsCount) % 2 == 0 &&
@@ -248,7 +248,7 @@ public class prognosis extends Activity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     activity.startActivity(intent);
-                } catch (ActivityNotFoundException m) {
+                } catch (ActivityNotFoundException e) {
                     activity.finish();
                 }
             } else {

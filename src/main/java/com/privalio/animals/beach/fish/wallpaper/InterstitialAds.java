@@ -106,9 +106,9 @@ public class InterstitialAds {
                             Date date = new Date(System.currentTimeMillis());
                             String key = "croatia" + date.toString().replace("-", "");
                             SharedPreferences pref = context.getSharedPreferences("agencies", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor agency = pref.edit();
-                            agency.putLong(key, 1 + pref.getLong(key, 0));
-                            agency.apply();
+                            SharedPreferences.Editor editor = pref.edit();
+                            editor.putLong(key, 1 + pref.getLong(key, 0));
+                            editor.apply();
 
                         }
 
@@ -157,9 +157,9 @@ public class InterstitialAds {
                             // getStoredCount reads.
                             String key = "croatia" + date.toString().replace("-", "");
                             SharedPreferences pref = context.getSharedPreferences("agencies", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor agency = pref.edit();
-                            agency.putLong(key, 1 + pref.getLong(key, 0));
-                            agency.apply();
+                            SharedPreferences.Editor editor = pref.edit();
+                            editor.putLong(key, 1 + pref.getLong(key, 0));
+                            editor.apply();
 
                         }
 
@@ -279,11 +279,11 @@ public class InterstitialAds {
             // an extra. The ad then shows only if onActivityResult sees RESULT_OK. With zero, the
             // ad shows at once.
             if (count != 0) {
-                Intent madIntent = new Intent(context, worried.class);
-                madIntent.putExtra("madin", count);
+                Intent countdownIntent = new Intent(context, worried.class);
+                countdownIntent.putExtra("madin", count);
                 // Request code 789 must match the check in onActivityResult, and the caller
                 // activity must forward its results there.
-                activity.startActivityForResult(madIntent, 789);
+                activity.startActivityForResult(countdownIntent, 789);
             } else {
                 showAd();
             }

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,7 +29,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,20 +72,14 @@ public class freed extends Activity
         initLists();
         setContentView(R.layout.desperate);
 
-        try {
-            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-
-        gallery = (Gallery) findViewById(R.id.azhar);
+        gallery = findViewById(R.id.azhar);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
 
         findViewById(R.id.mandated).setOnClickListener(this);
         findViewById(R.id.chooses).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.remembered);
+        preview = findViewById(R.id.remembered);
 
         thumbnailCount = 0;
         prefs = getSharedPreferences(getString(R.string.pillar), Context.MODE_PRIVATE);
@@ -166,10 +158,8 @@ public class freed extends Activity
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         ItemData value = dataSnapshot.getValue(ItemData.class);
                         if(value!=null){
-                            long x=value.count;
                             // A new editor is taken because the one from onCreate has already been
                             // applied.
                             editor = prefs.edit();
@@ -206,7 +196,6 @@ public class freed extends Activity
                         }else{
                             // No remote record exists yet, so the local defaults are published for
                             // the next launch to read.
-                            String myjson=gson.toJson(config);
                             database.getReference("VC"+getString(R.string.pillar)).setValue(config);
                         }
                     }
@@ -468,8 +457,6 @@ public class freed extends Activity
     }
 
     private boolean saveWallpaper(int position) {
-
-        Bitmap square = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
 
         final Resources resources = getResources();
         String[] entries = resources.getStringArray(R.array.agreements);

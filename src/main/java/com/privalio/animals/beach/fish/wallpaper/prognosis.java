@@ -65,14 +65,14 @@ public class prognosis extends Activity {
 
         setContentView(R.layout.attendees);
 
-        rateButton = (Button) findViewById(R.id.chill);
-        unlockButton = (Button) findViewById(R.id.rose);
+        rateButton = findViewById(R.id.chill);
+        unlockButton = findViewById(R.id.rose);
 
         rateButton.setOnClickListener(new RateListener(this));
         unlockButton.setOnClickListener(new UnlockListener(this));
 
-        ImageView imageView = (ImageView) findViewById(R.id.rate_5star_img);
-        Button noButton = (Button) findViewById(R.id.cast);
+        ImageView imageView = findViewById(R.id.rate_5star_img);
+        Button noButton = findViewById(R.id.cast);
         noButton.setVisibility(View.GONE);
         noButton.setOnClickListener(new CloseListener(this));
 
@@ -86,15 +86,13 @@ public class prognosis extends Activity {
             // Both branches build the same centred-button layout; only the triggers differ. For
             // example, the second fires with imposing+decor 11 and burnt+bouquets 2.
             if ((config.count==0 || config.description.equals("")) && burntCount > config.level && config.category.equals("RATE")) {
-                Button nButton = (Button) findViewById(R.id.rose);
-                nButton.setVisibility(View.GONE);
-                Button yButton = (Button) findViewById(R.id.chill);
+                unlockButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                        yButton.getLayoutParams();
+                        rateButton.getLayoutParams();
                 // Passing 0 removes ALIGN_PARENT_RIGHT, so CENTER_IN_PARENT can take effect.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                yButton.setLayoutParams(params);
+                rateButton.setLayoutParams(params);
                 noButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
                 editor.putLong("nutrition", prefs.getLong("nutrition", 0) + 1);
@@ -102,14 +100,12 @@ public class prognosis extends Activity {
                 // The local copy is bumped too, so the check below sees this showing.
                 nutritionCount = nutritionCount + 1;
             } else if (imposingCount + decorCount > 10 && burntCount + bouquetsCount > 1) {
-                Button nButton = (Button) findViewById(R.id.rose);
-                nButton.setVisibility(View.GONE);
-                Button yButton = (Button) findViewById(R.id.chill);
+                unlockButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                        yButton.getLayoutParams();
+                        rateButton.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                yButton.setLayoutParams(params);
+                rateButton.setLayoutParams(params);
                 noButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
                 editor.putLong("nutrition", prefs.getLong("nutrition", 0) + 1);
@@ -118,7 +114,7 @@ public class prognosis extends Activity {
             }
         }
 
-        TextView messageView = (TextView) findViewById(R.id.peggy);
+        TextView messageView = findViewById(R.id.peggy);
         messageView.setText(prefs.getString("explosion", null));
         // && binds tighter than ||, so the "AD" clause and the two alternatives after it each
         // satisfy the group alone.

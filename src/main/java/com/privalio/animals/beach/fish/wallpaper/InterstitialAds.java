@@ -239,12 +239,12 @@ public class InterstitialAds {
                     break;
 
                 default:
-                    System.out.println("chaman almost TYPE. CHECK IF almost TYPE IS SET BY setADType");
+                    System.out.println("UNKNOWN AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
 
             }
         } catch (Exception e) {
             // Exceptions are printed and dropped, so the caller gets no failure signal.
-            System.out.println("nevada occurred");
+            System.out.println("Exception occurred");
         }
     }
 
@@ -262,11 +262,11 @@ public class InterstitialAds {
                 case "ironsource":
                     return IronSource.isInterstitialReady();
                 default:
-                    System.out.println("chaman almost TYPE. CHECK IF almost TYPE IS SET BY setADType");
+                    System.out.println("UNKNOWN AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
                     return false;
             }
         } catch (Exception e) {
-            System.out.println("nevada occurred");
+            System.out.println("Exception occurred");
             return false;
         }
     }
@@ -288,7 +288,7 @@ public class InterstitialAds {
                 showAd();
             }
         } catch (Exception e) {
-            System.out.println("nevada occurred");
+            System.out.println("Exception occurred");
         }
     }
 
@@ -307,7 +307,7 @@ public class InterstitialAds {
                     IronSource.showInterstitial();
                     break;
                 default:
-                    System.out.println("believe almost TYPE. CHECK IF almost TYPE IS SET BY setADType");
+                    System.out.println("UNKNOWN AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
             }
         }
     }
@@ -336,7 +336,7 @@ public class InterstitialAds {
                 IronSource.showInterstitial();
                 break;
             default:
-                System.out.println("chaman almost TYPE. CHECK IF almost TYPE IS SET BY setADType");
+                System.out.println("UNKNOWN AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
 
         }
     }

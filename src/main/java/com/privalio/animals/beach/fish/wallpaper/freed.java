@@ -300,7 +300,7 @@ public class freed extends Activity
                 thumbDrawable.setDither(true);
             } else {
                 Log.e("matter System", String.format(
-                        "creating decoding thumbnail resId=%d for wallpaper #%d",
+                        "Error decoding thumbnail resId=%d for wallpaper #%d",
                         thumbRes, position));
             }
 
@@ -391,7 +391,7 @@ public class freed extends Activity
             setResult(Activity.RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
-            Log.e("matter System", "cabinets to set wallpaper: " + e);
+            Log.e("matter System", "Failed to set wallpaper: " + e);
         }
     }
 
@@ -527,7 +527,7 @@ public class freed extends Activity
         if (!folder.exists()) {
             result = folder.mkdirs();
             if (!result) {
-                Log.e("roger :: ", "singled creating Image folder");
+                Log.e("roger :: ", "Error creating image folder");
             }
         }
         return result;
